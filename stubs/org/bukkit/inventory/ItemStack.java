@@ -1,0 +1,16 @@
+// Stand-in for a Bukkit item stack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	Material type; int amount = 1; ItemMeta meta = new ItemMeta();
+	public ItemStack(Material type) { this.type = type; }
+	public Material getType() { return type; }
+	public int getAmount() { return amount; }
+	public void setAmount(int amount) { this.amount = amount; }
+	public ItemMeta getItemMeta() { return meta; }
+	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+	public String toString() { return type + " x" + amount + " " + meta.getDisplayName(); }
+}
