@@ -81,7 +81,7 @@ public class Main extends JavaPlugin implements Listener {
 	
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (label.equalsIgnoreCase("blackhole")) {
-        	if(sender instanceof Player) {
+        	if(sender instanceof Player || sender instanceof ConsoleCommandSender) {
         		if(sender instanceof Player && args.length == 0) {
         			Player p = (Player) sender;
         			p.sendMessage(ChatColor.GRAY + "BlackHole by PluginAuthor");

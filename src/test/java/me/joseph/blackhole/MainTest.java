@@ -49,6 +49,12 @@ public class MainTest {
 		assertEquals("[Steve] §aBlackHole has been reloaded successfully!\n", run("Alex /blackhole reload", "Steve /blackhole give Steve 1", "Steve /blackhole reload", "Steve /blackhole give Steve 1"));
 		assertEquals("COAL_BLOCK x1 §7BlackHole, COAL_BLOCK x1 Hole", hand(steve));
 	}
+	@Test public void consoleGivesAndReloads() throws Exception {
+		run("blackhole give Steve 2", "blackhole give Nobody 2");
+		Files.write(config, "item-name: Hole".getBytes());
+		run("blackhole reload", "blackhole give Steve 1");
+		assertEquals("COAL_BLOCK x2 §7BlackHole, COAL_BLOCK x1 Hole", hand(steve));
+	}
 	@Test public void throwNeedsNamedItemAndPermission() throws Exception {
 		run("Steve /blackhole give Steve 2", "Steve /blackhole give Alex 1");
 		PlayerInteractEvent click = new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR);
