@@ -63,7 +63,7 @@ public class Main extends JavaPlugin implements Listener {
 						dropped.getLocation().getWorld().getBlockAt(dropped.getLocation().add(0,1,0)).setType(Material.COAL_BLOCK);
 						Block b = dropped.getWorld().getBlockAt(dropped.getLocation().add(0,1,0));
 						set(b);
-						block.add(dropped.getLocation().add(0,1,0));
+						block.add(b.getLocation());
 						dropped.remove();	
 						start(dropped.getLocation().add(0,1,0),dropped.getWorld().getBlockAt(dropped.getLocation().add(0,1,0)));
 						this.cancel();				
@@ -183,7 +183,7 @@ public class Main extends JavaPlugin implements Listener {
 								dropped.getLocation().getWorld().getBlockAt(dropped.getLocation().add(0,1,0)).setType(Material.COAL_BLOCK);
 								Block b = dropped.getWorld().getBlockAt(dropped.getLocation().add(0,1,0));
 								set(b);
-								block.add(dropped.getLocation().add(0,1,0));
+								block.add(b.getLocation());
 								dropped.remove();	
 								start(dropped.getLocation().add(0,1,0),dropped.getWorld().getBlockAt(dropped.getLocation().add(0,1,0)));
 								this.cancel();				
@@ -250,7 +250,7 @@ public class Main extends JavaPlugin implements Listener {
 		// After the cooldown (in seconds) the black hole block is cleared and its task stopped
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				public void run() {
-					block.remove(b.getLocation().add(0,1,0));
+					block.remove(b.getLocation());
 					// Clearing the block and cancelling the task together end both the visible
 					// block and the pull and kill effect.
 					b.setType(Material.AIR);
