@@ -273,10 +273,10 @@ public class Main extends JavaPlugin implements Listener {
      * @return The entities that are near the <code>l</code>. No duplicates are allowed.
      */
     public static Entity[] getNearbyEntities(Location l, int radius) {
-        // Radii under 16 scan one chunk in each direction; larger radii scan radius/16 chunks,
-        // rounded down. For example, radius 5 gives 1 (a 3x3 chunk area) and radius 40 gives 2
-        // (5x5).
-        int chunkRadius = radius < 16 ? 1 : (radius - (radius % 16)) / 16;
+        // Radii under 16 scan one chunk in each direction; larger radii scan radius/16 + 1, so
+        // the whole radius is covered wherever the centre stands in its chunk. For example,
+        // radius 5 gives 1 (a 3x3 chunk area) and radius 40 gives 3 (7x7).
+        int chunkRadius = radius < 16 ? 1 : radius / 16 + 1;
         // The set keeps each entity only once, whichever chunk it was found in.
         HashSet<Entity> radiusEntities = new HashSet<Entity>();
         for (int chX = 0 - chunkRadius; chX <=chunkRadius; chX ++){

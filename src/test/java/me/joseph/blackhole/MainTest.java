@@ -74,6 +74,11 @@ public class MainTest {
 		assertTrue(run("tick 189").endsWith("block AIR 0 65 0\n"));
 		assertEquals("", run("tick 100"));
 	}
+	@Test public void largeRadiusReachesFurtherChunks() throws Exception {
+		start("radius: 20");
+		run("Steve /blackhole give Steve 1", "spawn ZOMBIE -18.5 64 9.6", "Steve use", "tick 21");
+		assertTrue(s.world.entities.get(2).getLocation().getX() > -18.5);
+	}
 	@Test public void blackHoleCannotBeBroken() {
 		run("Steve /blackhole give Steve 1", "Steve use", "tick 10");
 		assertEquals("break cancelled\nblock AIR 0 63 9\n", run("Steve break 0 65 9", "Steve break 0 63 9"));
