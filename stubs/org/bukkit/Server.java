@@ -49,6 +49,7 @@ public class Server {
 				if (t.period < 1) t.cancel(); else t.next += t.period;
 				t.task.run();
 			}
+			tasks.removeIf(t -> t.cancelled);
 		}
 	}
 	public void dispatch(CommandSender s, String line) {
