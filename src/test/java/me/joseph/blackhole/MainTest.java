@@ -18,6 +18,7 @@ public class MainTest {
 	Server s; Main main; Player steve, alex;
 
 	@Before public void start() throws Exception { start(""); }
+	@After public void clean() throws IOException { Files.delete(config); }
 	void start(String yml) throws Exception {
 		Files.createDirectories(config.getParent());
 		Files.write(config, yml.getBytes());
