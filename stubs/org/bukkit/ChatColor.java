@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's chat colours: each is its § colour code.
+// Stand-in for Bukkit's chat colours.
 package org.bukkit;
 
 public class ChatColor { public static final String GRAY = "§7", GREEN = "§a"; }

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit chunk: the 16x16 column of the world that holds a location.
+// Stand-in for a Bukkit chunk: a 16x16 column.
 package org.bukkit;
 
 import org.bukkit.entity.Entity;

@@ -1,8 +1,9 @@
-// Stand-in for a Bukkit block: a view of one position of the world.
+// Stand-in for a Bukkit block.
 package org.bukkit.block;
 
 import org.bukkit.*;
 import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class Block {
 	World world; int x, y, z; String key;
@@ -13,5 +14,6 @@ public class Block {
 	public int getTypeId() { return getType().ordinal(); }
 	public void setType(Material m) { world.blocks.put(key, m); System.out.println("block " + m + " " + key); }
 	public void setMetadata(String name, FixedMetadataValue v) { world.metadata.add(key + " " + name); }
+	public void removeMetadata(String name, JavaPlugin owner) { world.metadata.remove(key + " " + name); }
 	public boolean hasMetadata(String name) { return world.metadata.contains(key + " " + name); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's command sender: whoever types a command.
+// Stand-in for Bukkit's command sender.
 package org.bukkit.command;
 
 public interface CommandSender { void sendMessage(String message); }

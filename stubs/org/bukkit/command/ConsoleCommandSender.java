@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server console as a command sender.
+// Stand-in for Bukkit's server console.
 package org.bukkit.command;
 
 public interface ConsoleCommandSender extends CommandSender {}

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player: name, permissions and inventory.
+// Stand-in for a Bukkit player.
 package org.bukkit.entity;
 
 import java.util.*;

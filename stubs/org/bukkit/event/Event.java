@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit event that a listener may cancel.
+// Stand-in for a Bukkit event.
 package org.bukkit.event;
 
 public class Event {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's mark on a listener's event methods.
+// Stand-in for Bukkit's event handler mark.
 package org.bukkit.event;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's runnable that schedules and cancels itself.
+// Stand-in for Bukkit's runnable.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

@@ -251,6 +251,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				public void run() {
 					block.remove(b.getLocation());
+					b.removeMetadata("blackhole", Main.this);
 					// Clearing the block and cancelling the task together end both the visible
 					// block and the pull and kill effect.
 					b.setType(Material.AIR);

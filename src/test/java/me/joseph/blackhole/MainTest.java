@@ -83,6 +83,8 @@ public class MainTest {
 	@Test public void blackHoleCannotBeBroken() {
 		run("Steve /blackhole give Steve 1", "Steve use", "tick 10");
 		assertEquals("break cancelled\nblock AIR 0 63 9\n", run("Steve break 0 65 9", "Steve break 0 63 9"));
+		run("tick 200");
+		assertEquals("block AIR 0 65 9\n", run("Steve break 0 65 9"));
 	}
 	@Test public void shutdownClearsOnlyActiveBlackHoles() {
 		run("Steve /blackhole give Steve 2", "Steve use", "tick 210", "Steve use", "tick 10");
